@@ -1,0 +1,10 @@
+// Plain stand-in for the channel SDK com.flamingo.sdk.access (sign-in and billing are not rebuilt).
+package com.flamingo.sdk.access;
+
+public class GPExitResult {
+	public int mResultCode;
+
+	public GPExitResult(int code) {
+		mResultCode = code;
+	}
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the channel SDK com.flamingo.sdk.access (sign-in and billing are not rebuilt).
+package com.flamingo.sdk.access;
+
+public class GPUploadPlayerInfoResult {
+	public int mResultCode;
+
+	public GPUploadPlayerInfoResult(int code) {
+		mResultCode = code;
+	}
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for the channel SDK com.flamingo.sdk.access (sign-in and billing are not rebuilt).
+package com.flamingo.sdk.access;
+
+public interface IGPUserObsv {
+	void onFinish(GPUserResult result);
+}
