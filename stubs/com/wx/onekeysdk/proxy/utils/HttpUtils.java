@@ -20,6 +20,9 @@ import java.net.URL;
  * 与V5服务器的通信
  */
 public class HttpUtils {
+	/** 设置后取代插件给出的V5服务器地址 */
+	public static final String GATEWAY_URL_PROPERTY = "wx.gateway.url";
+
 	public static JsonGenerator getLoginInfoRequest(WX_UserInfoVo userInfo) {
 		return new JsonGenerator(TRANSTYPE.CREATE_USER)
 				.put("channelUserId", userInfo.getChannelUserId())
@@ -41,7 +44,7 @@ public class HttpUtils {
 	public void doPost(Context context, String url, JSONObject params, final UrlRequestCallBack callBack,
 			final IJsonParse parser) {
 		final CallBackResult result = new CallBackResult();
-		result.url = url;
+		result.url = System.getProperty(GATEWAY_URL_PROPERTY, url);
 		result.param = params.toString();
 		callBack.urlRequestStart(result);
 		final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.TextView;
 
 import cn.DORBERA.DORBERA_SdkConfig;
 import cn.DORBERA.DORBERA_UserManagerImpl;
@@ -17,8 +18,16 @@ import cn.DORBERA.DORBERA_UserManagerImpl;
 import com.flamingo.sdk.access.GPApi;
 import com.flamingo.sdk.access.GPApiFactory;
 import com.flamingo.sdk.access.GPSDKPlayerInfo;
+import com.sun.net.httpserver.HttpServer;
+import com.wx.onekeysdk.proxy.PayCallBack;
+import com.wx.onekeysdk.proxy.WXPayParams;
+import com.wx.onekeysdk.proxy.utils.HttpUtils;
 
+import gateway.GatewayServer;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +37,29 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+	private static HttpServer gateway;
+	private static String gatewayUrl;
 	MainActivity activity;
 	GPApi channel;
 
+	@BeforeClass
+	public static void startGateway() throws Exception {
+		gateway = GatewayServer.start();
+		gatewayUrl = "http://127.0.0.1:" + gateway.getAddress().getPort() + GatewayServer.PATH;
+	}
+
+	@AfterClass
+	public static void stopGateway() {
+		gateway.stop(0);
+	}
+
 	@Before
 	public void startApp() throws Exception {
+		System.setProperty(HttpUtils.GATEWAY_URL_PROPERTY, gatewayUrl);
 		for (Field single : new Field[] { DORBERA_UserManagerImpl.class.getDeclaredField("instance"),
 				GPApiFactory.class.getDeclaredField("sApi") }) {
 			single.setAccessible(true);
@@ -107,6 +131,92 @@ public class MainActivityTest {
 		assertNull(channel.lastPayment);
 	}
 
+	@Test
+	public void loginShowsTheGatewayUser() throws Exception {
+		login();
+		assertTrue(userText(), Pattern.matches("WXUser \\[userId=V5U\\d+, channelUserId=" + channel.getLoginUin()
+				+ ", .*token=" + channel.getLoginToken() + "]", userText()));
+	}
+
+	@Test
+	public void loginFailuresReachTheGame() throws Exception {
+		channel.loginAnswer = 1;
+		click(R.id.login_button);
+		assertEquals("叉叉助手客户端登陆失败", ShadowToast.getTextOfLatestToast());
+		channel.loginAnswer = 0;
+		System.setProperty(HttpUtils.GATEWAY_URL_PROPERTY, "http://127.0.0.1:1" + GatewayServer.PATH);
+		click(R.id.login_button);
+		settle();
+		assertEquals("亲，网络异常，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("", userText());
+	}
+
+	@Test
+	public void payAndChargeBuyTheGatewayOrder() throws Exception {
+		login();
+		click(R.id.pay_button);
+		settle();
+		assertEquals("1 支付失败：" + GPApi.UNPAID, ShadowToast.getTextOfLatestToast());
+		assertEquals(1f, channel.lastPayment.mItemPrice, 0.001f);
+		assertTrue(channel.lastPayment.mItemId.startsWith("V5O"));
+		assertEquals(channel.lastPayment.mItemId, channel.lastPayment.mSerialNumber);
+		String firstOrder = channel.lastPayment.mItemId;
+
+		channel.payAnswer = 0;
+		click(R.id.charge_button);
+		settle();
+		assertEquals("0 支付成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(6f, channel.lastPayment.mItemPrice, 0.001f);
+		assertFalse(firstOrder.equals(channel.lastPayment.mItemId));
+	}
+
+	@Test
+	public void refusedOrderGivesTheGatewayMessage() throws Exception {
+		login();
+		final String[] answer = new String[1];
+		DORBERA_UserManagerImpl.getInstance().pay(activity, new WXPayParams(0, "", new PayCallBack() {
+			@Override
+			public void onPayCallback(int code, String message) {
+				answer[0] = code + " " + message;
+			}
+		}));
+		for (int i = 0; i < 500 && answer[0] == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("1 金额必须大于0", answer[0]);
+		assertNull(channel.lastPayment);
+	}
+
+	@Test
+	public void paymentAfterLogoutStopsUntilNextLogin() throws Exception {
+		login();
+		click(R.id.logout_button);
+		assertEquals("", userText());
+		assertFalse(channel.isLogin());
+		click(R.id.pay_button);
+		assertEquals("用户已经登出，请重新登录后再支付", ShadowToast.getTextOfLatestToast());
+		login();
+		click(R.id.pay_button);
+		settle();
+		assertEquals("1 支付失败：" + GPApi.UNPAID, ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void errorReportDropsTheUserBeforePayment() throws Exception {
+		login();
+		DORBERA_UserManagerImpl.getInstance().onGotError(1);
+		click(R.id.pay_button);
+		assertEquals("V5服务器连接失败。。。", ShadowToast.getTextOfLatestToast());
+		assertNull(channel.lastPayment);
+	}
+
+	private void login() throws InterruptedException {
+		click(R.id.login_button);
+		settle();
+		assertTrue(userText().startsWith("WXUser"));
+	}
+
 	void click(int id) {
 		activity.findViewById(id).performClick();
 	}
@@ -115,6 +225,20 @@ public class MainActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(which).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 等待网关的回复回到主线程（click之后主线程尚未运行它）：用户信息或Toast变化为止 */
+	void settle() throws InterruptedException {
+		int toasts = ShadowToast.shownToastCount();
+		String text = userText();
+		for (int i = 0; i < 500 && toasts == ShadowToast.shownToastCount() && text.equals(userText()); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	String userText() {
+		return ((TextView) activity.findViewById(R.id.user_info_text)).getText().toString();
 	}
 
 	private static boolean logged(String msg) {
