@@ -11,9 +11,7 @@ import com.wx.onekeysdk.proxy.utils.TRANSTYPE;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -38,7 +36,7 @@ public class GatewayServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		JSONObject reply;
 		try {
-			reply = answer(new JSONObject(read(exchange.getRequestBody())));
+			reply = answer(new JSONObject(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
 		} catch (JSONException e) {
 			reply = new JSONObject();
 		}
@@ -81,14 +79,5 @@ public class GatewayServer implements HttpHandler {
 					.put("v5OrderId", "V5O" + orderNo).put("gameOrderId", "G" + orderNo);
 		}
 		return reply.put("responseCode", "9999").put("message", "未知的请求类型");
-	}
-
-	private static String read(InputStream in) throws IOException {
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) != -1;) {
-			body.write(buffer, 0, n);
-		}
-		return body.toString("UTF-8");
 	}
 }
