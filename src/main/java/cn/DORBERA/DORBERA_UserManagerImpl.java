@@ -122,8 +122,8 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 	protected void onGotTokenInfo(Activity paramActivity) {
 		mUserInfoTask = new WX_XXLoginUserInfoTask();
 
-		// Cancelling the dialog drops mUserInfoTask. A later doStartPay then sees no task and
-		// tells the user to log in again, even if the platform login succeeded.
+		// Cancelling the dialog drops mUserInfoTask. A login reply that still succeeds sets it
+		// back, so a later doStartPay sees the user as logged in.
 		mProgress = ProgressUtil.showByString(mActivity, "登录验证信息", "正在登录中...", new DialogInterface.OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
@@ -317,14 +317,16 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 			
 			
 			mGameRole.parseJson(mParamsObj);
+			// A plain number is the balance as it is; a balance wrapped as JSON is unwrapped below.
+			balance = mParamsObj.optInt("balance", balance);
 			
 			//跟据渠道对余额参数做不同处理
 			if(WXUtils.getV5Channel(mActivity).equals("QH360")){
 				try {
 					
 					// On the QH360 channel the value is parsed as JSON when the balance string
-					// does not contain "balancenum".
-					if (!mGameRole.balance.contains("balancenum")) {
+					// contains "balancenum".
+					if (mGameRole.balance.contains("balancenum")) {
 						balance = (Integer) new JSONObject(
 								mGameRole.balance).get("balancenum");
 						mGameRole.balance = String
@@ -365,8 +367,8 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
         gpsdkPlayerInfo.mServerName = mGameRole.zoneName;
         gpsdkPlayerInfo.mPartyName = mGameRole.partyName;
         gpsdkPlayerInfo.mGameVipLevel = mGameRole.vip;
-        // balance is an instance field. When the current data has no balance to unwrap, the value
-        // from an earlier call is reported.
+        // balance is an instance field. When the current data has no numeric or wrapped balance,
+        // the value from an earlier call is reported.
         gpsdkPlayerInfo.mBalance = Float.valueOf(balance);
         // 上报事件类型：进入服务器、升级、创建角色
         if (mGameRole._id.equals("enterServer")){
@@ -537,6 +539,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 									+ resultVO.message);
 							// fill user info
 							mXXUserInfoVo = (WX_UserInfoVo) resultVO.obj;
+							mUserInfoTask = this;
 
 							this.userInfo_listener.onGotUserInfo(mXXUserInfoVo);
 						}
@@ -593,7 +596,11 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 				}
 			} catch (Exception e) {
 				MLog.e(TAG,"网络异常，请稍后再试"+e.toString());
-				getUserListener().onLoginFailed("网络异常，请稍后再试",customParams);
+				if (TextUtils.isEmpty(access_token)) {
+					mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
+				} else {
+					getUserListener().onLoginFailed("网络异常，请稍后再试",customParams);
+				}
 				ToastUtils.show(mActivity, "网络异常，请稍后再试");
 			}
 
@@ -609,10 +616,14 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 							result.param + "," +                                                 
 							result.backString);
 			ToastUtils.show(mActivity, "网络异常，请稍后再试");
-			getUserListener().onLoginFailed("亲，网络异常，请重新登录",customParams);
+			if (TextUtils.isEmpty(access_token)) {
+				mPayCallBack.onPayCallback(1, "网络异常，请稍后再试");
+			} else {
+				getUserListener().onLoginFailed("亲，网络异常，请重新登录",customParams);
+			}
 			
-			// On a request error the dialog is closed and the game is told that login failed,
-			// whether the request was a login or an order.
+			// On a request error the dialog is closed, and the game gets a failed pay callback for an
+			// order request or a failed login for a login request.
 			if(mProgress != null){
 				ProgressUtil.dismiss(mProgress);
 			    mProgress = null;

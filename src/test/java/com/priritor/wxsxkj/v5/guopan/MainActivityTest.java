@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -133,9 +134,15 @@ public class MainActivityTest {
 
 	@Test
 	public void loginShowsTheGatewayUser() throws Exception {
-		login();
+		click(R.id.login_button);
+		// 登录中取消进度框：网关的回复仍然成功，之后可以支付
+		shadowOf(ShadowDialog.getLatestDialog()).getOnCancelListener().onCancel(null);
+		settle();
 		assertTrue(userText(), Pattern.matches("WXUser \\[userId=V5U\\d+, channelUserId=" + channel.getLoginUin()
 				+ ", .*token=" + channel.getLoginToken() + "]", userText()));
+		click(R.id.pay_button);
+		settle();
+		assertEquals("1 支付失败：" + GPApi.UNPAID, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -168,6 +175,11 @@ public class MainActivityTest {
 		assertEquals("0 支付成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(6f, channel.lastPayment.mItemPrice, 0.001f);
 		assertFalse(firstOrder.equals(channel.lastPayment.mItemId));
+
+		System.setProperty(HttpUtils.GATEWAY_URL_PROPERTY, "http://127.0.0.1:1" + GatewayServer.PATH);
+		click(R.id.pay_button);
+		settle();
+		assertEquals("1 网络异常，请稍后再试", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
