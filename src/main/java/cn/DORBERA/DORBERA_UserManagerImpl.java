@@ -71,7 +71,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 	/**
 	 * wx支付参数对象
 	 */
-	private WXPayParams mPayParsms;
+	private WXPayParams mPayParams;
 	/**
 	 * 支付回调对象
 	 */
@@ -192,8 +192,8 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		this.mActivity = paramActivity;
 
 		//为自己参赛的支付参数赋值
-		mPayParsms = paramPayParams;
-		mPayCallBack = mPayParsms.getPayCallBack();
+		mPayParams = paramPayParams;
+		mPayCallBack = mPayParams.getPayCallBack();
 		
 		// The logout flag is set by doLogout and cleared only on a successful platform login.
 		// While it is set, payment stops before any request is made.
@@ -483,7 +483,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 				IJsonParse qh360_parser = new WX_UserInfoParser();
 				JsonGenerator jsonObject;
 				// An access token that is not empty builds a login request from mXXUserInfoVo. An
-				// empty or null token builds an order request from mPayParsms, so mPayParsms must
+				// empty or null token builds an order request from mPayParams, so mPayParams must
 				// already be set by doStartPay.
 				if (!TextUtils.isEmpty(access_token)) {						
 					jsonObject = HttpUtils
@@ -491,7 +491,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 				} else {
 					//为自己参赛的支付参数赋值
 					jsonObject = HttpUtils
-							.getPayInfoRequest(mPayParsms,mXXUserInfoVo);
+							.getPayInfoRequest(mPayParams,mXXUserInfoVo);
 				}
 				try {
 					paramsJson = new JSONObject(jsonObject.toString());
@@ -639,14 +639,14 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 	 */
 	private GPSDKGamePayment buildOrderInfo() {
 		GPSDKGamePayment payParam = new GPSDKGamePayment();
-        mXXPayInfo = getXXPay(mPayParsms.getAmount());
+        mXXPayInfo = getXXPay(mPayParams.getAmount());
         payParam.mCurrentActivity = mActivity;
         payParam.mItemName = mXXPayInfo.getProductName();
         payParam.mPaymentDes = "v5order";
 		// The amount from WXPayParams is divided by 100 to get the platform price. For example,
 		// 600 becomes 6.0. Float arithmetic can leave small rounding error on values that are not
 		// whole.
-		payParam.mItemPrice = mPayParsms.getAmount() * 0.01f;
+		payParam.mItemPrice = mPayParams.getAmount() * 0.01f;
 		payParam.mItemOrigPrice = 0f;
         // The item id and the serial number both carry the V5 order id, so the platform order can
         // be matched to the server order.
@@ -683,7 +683,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		mBaiduPay.setAppName(WXUtils.getAppName(mActivity));
 		mBaiduPay.setAppUserName(mXXUserInfoVo.getChannelUserName());
 		mBaiduPay.setAppUserId(mXXUserInfoVo.getChannelUserId());
-		mBaiduPay.setAppExt1(mPayParsms.getAppExtInfo());
+		mBaiduPay.setAppExt1(mPayParams.getAppExtInfo());
 		mBaiduPay.setAppOrderId(mXXUserInfoVo.getV5OrderId());
 		return mBaiduPay;
 	}
