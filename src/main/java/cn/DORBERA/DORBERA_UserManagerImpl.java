@@ -52,7 +52,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 
 	private DataFromAssets dataFromAssets;
 	private Activity mActivity;
-	private WXUser localXMUser;
+	private WXUser localUser;
 	private boolean isLogout = false;
 	
 	private WX_XXLoginUserInfoTask mUserInfoTask;
@@ -179,9 +179,9 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 	public void onGotAuthorizationCode(WXUser paramWXUser) {
 		MLog.d(TAG, "DORBERA_UserManagerImpl-->onGotAuthorizationCode");
 		if (paramWXUser == null)
-			MLog.i(TAG, "localXMUser:null");
+			MLog.i(TAG, "localUser:null");
 		else {
-			MLog.i(TAG, "localXMUser=" + paramWXUser);
+			MLog.i(TAG, "localUser=" + paramWXUser);
 			getUserListener().onLoginSuccess(paramWXUser, customParams);
 		}
 	}
@@ -302,7 +302,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 
 	@Override
 	public void setWXExitCallback(WXExitCallback mWXExitCallback) {
-		MLog.d(TAG, "SHOUMENG_UserManagerImpl-->setWXExitCallback" + mWXExitCallback);
+		MLog.d(TAG, "DORBERA_UserManagerImpl-->setWXExitCallback" + mWXExitCallback);
 		mParamExitCallback = mWXExitCallback;
 	}
 	
@@ -480,7 +480,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 				access_token = accessToken;
 				userInfo_listener = listener_UserInfo;
 
-				IJsonParse qh360_parser = new WX_UserInfoParser();
+				IJsonParse parser = new WX_UserInfoParser();
 				JsonGenerator jsonObject;
 				// An access token that is not empty builds a login request from mXXUserInfoVo. An
 				// empty or null token builds an order request from mPayParams, so mPayParams must
@@ -497,14 +497,14 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 					paramsJson = new JSONObject(jsonObject.toString());
 					mHttpUtils.doPost(mContext,
 							"https://sdk-gateway.example/sdk_service/process", paramsJson, this,
-							qh360_parser);
+							parser);
 
 				} catch (JSONException e) {
 					MLog.e(TAG,
-							"WX_BaiduLoginUserInfoTask-->JSONException:" + e.toString());
+							"WX_XXLoginUserInfoTask-->JSONException:" + e.toString());
 				}
 			} else {
-				MLog.e("TAG", "登录重新获取工作正在进行");
+				MLog.e(TAG, "登录重新获取工作正在进行");
 			}
 		}
 
@@ -561,7 +561,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 							WX_UserInfoVo temp_userInfoVo = (WX_UserInfoVo) resultVO.obj;
 							MLog.d(TAG, "v5订单号：" + temp_userInfoVo.getV5OrderId() + "游戏订单号：" + temp_userInfoVo.getGameOrderId()+"账号："+mXXUserInfoVo.getChannelUserId());
 							
-							//启动支付前，需要将创建好的订单号赋值给mBaiduUserInfoVo
+							//启动支付前，需要将创建好的订单号赋值给mXXUserInfoVo
 							if(TextUtils.isEmpty(temp_userInfoVo.getV5OrderId())){
 								MLog.d(TAG, "创建订单成功后-->V5服务端返回的游戏订单V5OrderId不成功订单成功，可能为null");
 							}
@@ -574,7 +574,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 							mXXUserInfoVo.setV5OrderId(temp_userInfoVo.getV5OrderId());
 							mXXUserInfoVo.setGameOrderId(temp_userInfoVo.getGameOrderId());
 							
-							MLog.d(TAG, "创建订单成功后-->mBaiduUserInfoVo："	+ mXXUserInfoVo.toString());
+							MLog.d(TAG, "创建订单成功后-->mXXUserInfoVo："	+ mXXUserInfoVo.toString());
 
 							// The platform purchase starts only after the server returns "0000"
 							// with a WX_UserInfoVo. A reply of "0000" without that object ends the
@@ -665,7 +665,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 	 * @return
 	 */
 	private WX_PayInfo getXXPay(int moneyAmount) {
-		WX_PayInfo mBaiduPay = new WX_PayInfo();
+		WX_PayInfo payInfo = new WX_PayInfo();
 		String accessToken = null;
 		String qihooUserId = null;
 		// Token and channel user id stay null when no user info is stored. The later calls in this
@@ -674,18 +674,18 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 			accessToken = mXXUserInfoVo.getToken();
 			qihooUserId = mXXUserInfoVo.getChannelUserId();
 		}
-		mBaiduPay.setAccessToken(accessToken);
-		mBaiduPay.setQihooUserId(qihooUserId);
-		mBaiduPay.setMoneyAmount(String.valueOf(moneyAmount));
-		mBaiduPay.setExchangeRate(dataFromAssets.getExchangeRate());
-		mBaiduPay.setProductName(dataFromAssets.getProductName());
-		mBaiduPay.setNotifyUri(dataFromAssets.getNotifyUri());
-		mBaiduPay.setAppName(WXUtils.getAppName(mActivity));
-		mBaiduPay.setAppUserName(mXXUserInfoVo.getChannelUserName());
-		mBaiduPay.setAppUserId(mXXUserInfoVo.getChannelUserId());
-		mBaiduPay.setAppExt1(mPayParams.getAppExtInfo());
-		mBaiduPay.setAppOrderId(mXXUserInfoVo.getV5OrderId());
-		return mBaiduPay;
+		payInfo.setAccessToken(accessToken);
+		payInfo.setQihooUserId(qihooUserId);
+		payInfo.setMoneyAmount(String.valueOf(moneyAmount));
+		payInfo.setExchangeRate(dataFromAssets.getExchangeRate());
+		payInfo.setProductName(dataFromAssets.getProductName());
+		payInfo.setNotifyUri(dataFromAssets.getNotifyUri());
+		payInfo.setAppName(WXUtils.getAppName(mActivity));
+		payInfo.setAppUserName(mXXUserInfoVo.getChannelUserName());
+		payInfo.setAppUserId(mXXUserInfoVo.getChannelUserId());
+		payInfo.setAppExt1(mPayParams.getAppExtInfo());
+		payInfo.setAppOrderId(mXXUserInfoVo.getV5OrderId());
+		return payInfo;
 	}
 	
 	
@@ -698,10 +698,10 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		// report a login to the game.
 		mXXUserInfoVo = userInfo;
 		if (null == userInfo) {
-			MLog.d(TAG, "未获取到Qihoo UserInfo");
+			MLog.d(TAG, "未获取到UserInfo");
 		} else if (!userInfo.isValid()) {
 			if (TextUtils.isEmpty(userInfo.getErrorMessage())) {
-				MLog.d(TAG, "未获取到Qihoo UserInfo");
+				MLog.d(TAG, "未获取到UserInfo");
 			} else {
 				MLog.d(TAG, "getError:" + userInfo.getErrorMessage());
 			}
@@ -714,8 +714,8 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		if (mXXUserInfoVo != null && mXXUserInfoVo.isValid()) {
 			// The WXUser is built from the server reply's user id together with the channel id,
 			// name, extra parameter and token.
-			localXMUser = new WXUser(mXXUserInfoVo.getUserId(),mXXUserInfoVo.getChannelUserId(), mXXUserInfoVo.getChannelUserName(), mXXUserInfoVo.getExtraParam(),mXXUserInfoVo.getToken());
-			onGotAuthorizationCode(localXMUser);
+			localUser = new WXUser(mXXUserInfoVo.getUserId(),mXXUserInfoVo.getChannelUserId(), mXXUserInfoVo.getChannelUserName(), mXXUserInfoVo.getExtraParam(),mXXUserInfoVo.getToken());
+			onGotAuthorizationCode(localUser);
 		}
 	}
 
