@@ -230,7 +230,7 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		MLog.d(TAG, "startPayAfterGetOrder");
 		MLog.isDebug = true;
         GPSDKGamePayment payOrderInfo = buildOrderInfo();
-        GPApiFactory.getGPApi().buy(payOrderInfo, obsv);
+        GPApiFactory.getGPApi().buy(payOrderInfo, mPayObsv);
 	}
 
 	@Override
@@ -313,12 +313,12 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		mGameRole = new XX_GameRole();
 		MLog.d(TAG, "DORBERA_UserManagerImpl-->setExtData");
 		try {
-			JSONObject mParamsObj = new JSONObject(paramString);
+			JSONObject paramsObj = new JSONObject(paramString);
 			
 			
-			mGameRole.parseJson(mParamsObj);
+			mGameRole.parseJson(paramsObj);
 			// A plain number is the balance as it is; a balance wrapped as JSON is unwrapped below.
-			balance = mParamsObj.optInt("balance", balance);
+			balance = paramsObj.optInt("balance", balance);
 			
 			//跟据渠道对余额参数做不同处理
 			if(WXUtils.getV5Channel(mActivity).equals("QH360")){
@@ -423,19 +423,19 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
         }
     };
 
-    private IGPPayObsv obsv = new IGPPayObsv() {
+    private IGPPayObsv mPayObsv = new IGPPayObsv() {
         @Override
-        public void onPayFinish(GPPayResult mpayResult) {
+        public void onPayFinish(GPPayResult payResult) {
             // A null result produces no pay callback. Code 0 is reported to the game as 0, and
             // every other code as 1 with the platform code added to the message.
-            if (mpayResult != null) {
-                switch (mpayResult.mErrCode) {
+            if (payResult != null) {
+                switch (payResult.mErrCode) {
                     case 0:
                         // mPayCallBack is the one taken from the most recent doStartPay call.
                         mPayCallBack.onPayCallback(0, "支付成功");
                         break;
                     default: {
-                        mPayCallBack.onPayCallback(1, "支付失败："+mpayResult.mErrCode);
+                        mPayCallBack.onPayCallback(1, "支付失败："+payResult.mErrCode);
                         break;
                     }
                 }
@@ -466,35 +466,35 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 		/**
 		 * 向服务器发送请求：accessToken不为空时发送登录请求，为空时发送创建订单请求
 		 * 
-		 * @param mActivity
+		 * @param activity
 		 * @param accessToken
 		 * @param listener_UserInfo
 		 */
-		public void startWork(Activity mActivity, String accessToken,
+		public void startWork(Activity activity, String accessToken,
 				WX_UserInfoListener listener_UserInfo) {
 			// isRunning becomes true in urlRequestStart and false when the request ends or fails.
 			// A call made while a request is in flight is logged and dropped, and the listener is
 			// not called for it.
 			if (!isRunning) {
-				mContext = mActivity;
+				mContext = activity;
 				access_token = accessToken;
 				userInfo_listener = listener_UserInfo;
 
 				IJsonParse parser = new WX_UserInfoParser();
-				JsonGenerator jsonObject;
+				JsonGenerator requestJson;
 				// An access token that is not empty builds a login request from mXXUserInfoVo. An
 				// empty or null token builds an order request from mPayParams, so mPayParams must
 				// already be set by doStartPay.
 				if (!TextUtils.isEmpty(access_token)) {						
-					jsonObject = HttpUtils
+					requestJson = HttpUtils
 							.getLoginInfoRequest(mXXUserInfoVo);
 				} else {
 					//为自己参赛的支付参数赋值
-					jsonObject = HttpUtils
+					requestJson = HttpUtils
 							.getPayInfoRequest(mPayParams,mXXUserInfoVo);
 				}
 				try {
-					paramsJson = new JSONObject(jsonObject.toString());
+					paramsJson = new JSONObject(requestJson.toString());
 					mHttpUtils.doPost(mContext,
 							"https://sdk-gateway.example/sdk_service/process", paramsJson, this,
 							parser);
@@ -558,21 +558,21 @@ public class DORBERA_UserManagerImpl extends WX_UserManagerBase implements
 								&& resultVO.obj instanceof WX_UserInfoVo) {
 							MLog.d(TAG, "支付接口返回success："
 									+ resultVO.message);
-							WX_UserInfoVo temp_userInfoVo = (WX_UserInfoVo) resultVO.obj;
-							MLog.d(TAG, "v5订单号：" + temp_userInfoVo.getV5OrderId() + "游戏订单号：" + temp_userInfoVo.getGameOrderId()+"账号："+mXXUserInfoVo.getChannelUserId());
+							WX_UserInfoVo orderInfoVo = (WX_UserInfoVo) resultVO.obj;
+							MLog.d(TAG, "v5订单号：" + orderInfoVo.getV5OrderId() + "游戏订单号：" + orderInfoVo.getGameOrderId()+"账号："+mXXUserInfoVo.getChannelUserId());
 							
 							//启动支付前，需要将创建好的订单号赋值给mXXUserInfoVo
-							if(TextUtils.isEmpty(temp_userInfoVo.getV5OrderId())){
+							if(TextUtils.isEmpty(orderInfoVo.getV5OrderId())){
 								MLog.d(TAG, "创建订单成功后-->V5服务端返回的游戏订单V5OrderId不成功订单成功，可能为null");
 							}
 							
-							if(TextUtils.isEmpty(temp_userInfoVo.getGameOrderId())){
+							if(TextUtils.isEmpty(orderInfoVo.getGameOrderId())){
 								MLog.d(TAG, "创建订单成功后-->V5服务端返回的游戏订单GameOrderId不成功订单成功，可能为null");
 							}
 							
 							//订单们赋值
-							mXXUserInfoVo.setV5OrderId(temp_userInfoVo.getV5OrderId());
-							mXXUserInfoVo.setGameOrderId(temp_userInfoVo.getGameOrderId());
+							mXXUserInfoVo.setV5OrderId(orderInfoVo.getV5OrderId());
+							mXXUserInfoVo.setGameOrderId(orderInfoVo.getGameOrderId());
 							
 							MLog.d(TAG, "创建订单成功后-->mXXUserInfoVo："	+ mXXUserInfoVo.toString());
 
