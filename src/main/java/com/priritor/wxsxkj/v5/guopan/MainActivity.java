@@ -27,7 +27,7 @@ public class MainActivity extends Activity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mUserInfoText = (TextView) findViewById(R.id.user_info_text);
+		mUserInfoText = findViewById(R.id.user_info_text);
 		findViewById(R.id.login_button).setOnClickListener(this);
 		findViewById(R.id.charge_button).setOnClickListener(this);
 		findViewById(R.id.pay_button).setOnClickListener(this);

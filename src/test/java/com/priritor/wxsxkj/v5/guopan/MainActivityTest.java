@@ -76,7 +76,7 @@ public class MainActivityTest {
 		int[] texts = { R.string.login_button_txt, R.string.charge_button_txt, R.string.pay_button_txt,
 				R.string.logout_button_txt, R.string.exit_button_txt };
 		for (int i = 0; i < ids.length; i++) {
-			Button button = (Button) activity.findViewById(ids[i]);
+			Button button = activity.findViewById(ids[i]);
 			assertTrue(button.isShown());
 			assertEquals(activity.getString(texts[i]), button.getText().toString());
 		}
